@@ -1,0 +1,5 @@
+package com.sylaro.circleandballs;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
