@@ -27,7 +27,7 @@ public class LaunchApp {
 	public void start() throws Exception {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		Intent next = null;
-		while (next == null) {
+		for (int i = 0; i < 300 && next == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 			next = shadowOf(splash).getNextStartedActivity();
