@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -135,9 +136,11 @@ public class Av extends SurfaceView implements SurfaceHolder.Callback {
 			ge.exitgametouch(event);
 		}
 		} catch (Exception e) {
-
+			// e.g. no app opens the rating link: logged, and the touch is not claimed
+			Log.e("Av", "Touch failed", e);
+			return false;
 		}
-		// Always claims the event, even when no screen handled it.
+		// Claims the event, even when no screen handled it.
 		return true;
 	}
 

@@ -453,7 +453,7 @@ public class HomePage {
 				Av.isGameOver=false;
 				Av.isGamePause=false;
 				
-				MainActivity.vado.isTopAdVisible(true);
+				MainActivity.vado.isTopAdVisible(false);
 				MainActivity.vado.isBottomAdVisible(true);
 				
 

@@ -20,14 +20,14 @@ import android.widget.ProgressBar;
 public class Splash extends Activity {
 
 	private ProgressBar progressBar;
-	private int progressStatus = 0;
+	private volatile int progressStatus = 0;
 	private Handler handler = new Handler();
 	/**
 	 * Static, so it persists across Splash instances in the same process; a second launch starts
 	 * at or near 100 and skips most of the wait.
 	 */
 	private static int progress = 0;
-	public boolean isClosed;
+	public volatile boolean isClosed;
 
 	// splash screen implementation
 
@@ -60,9 +60,9 @@ public class Splash extends Activity {
 
 			public void run() {
 
-				// progressStatus is written by both the worker thread and the UI thread (the exit
-				// dialog sets it to 100) without synchronisation.
-				while (progressStatus < 100) {
+				// progressStatus and isClosed are written by both the worker thread and the UI thread
+				// (the exit dialog), so both are volatile; a confirmed exit ends the loop.
+				while (progressStatus < 100 && !isClosed) {
 
 					progressStatus = doSomeWork();
 					// Update the progress bar
@@ -113,7 +113,7 @@ public class Splash extends Activity {
 
 				public void onClick(DialogInterface arg0, int arg1) {
 					isClosed = true;
-					// Forces the worker loop to end on its next check, so it stops stepping the
+					// isClosed ends the worker loop on its next check, so it stops stepping the
 					// bar after exit.
 					progressStatus = 100;
 					finish();

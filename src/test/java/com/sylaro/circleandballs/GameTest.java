@@ -122,6 +122,8 @@ public class GameTest {
 		assertFalse(Av.isGamePause);
 		assertEquals(1, Av.score);
 		assertEquals(5, CreateDot.counter);
+		assertFalse(MainActivity.vado.topShown);
+		assertTrue(MainActivity.vado.bottomShown);
 
 		Drive.back(main);
 		Drive.back(main);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import java.lang.reflect.Proxy;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import games.GamesService;
 
@@ -165,5 +167,10 @@ public class HomeScreenTest {
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertEquals(DefaultData.RateUrl, rate.getDataString());
 		assertTrue(Av.bYesRateItNo);
+
+		// no app opens the link: the tap is not reported handled, and the error is logged
+		shadowOf(main.getApplication()).checkActivities(true);
+		assertFalse(av.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, Av.screenW / 2, buttons, 0)));
+		assertFalse(ShadowLog.getLogsForTag("Av").isEmpty());
 	}
 }

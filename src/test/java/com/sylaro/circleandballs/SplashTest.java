@@ -89,5 +89,9 @@ public class SplashTest {
 		assertTrue(splash.isFinishing());
 		idleFor(300);
 		assertNull(shadowOf(splash).getNextStartedActivity());
+		// the bar stops where it was
+		progress = bar.getProgress();
+		idleFor(300);
+		assertEquals(progress, bar.getProgress());
 	}
 }
