@@ -231,15 +231,15 @@ public class GamePlay {
 					// starts the growing game-over circle.
 					if((ocreatedot.get(CreateDot.counter-1).colordot==Color.BLACK)&&(btouchgameover==false)){
 
-						MainActivity.vado.isTopAdVisible(true);
-						MainActivity.vado.isBottomAdVisible(true);
+						MainActivity.adBanners.isTopAdVisible(true);
+						MainActivity.adBanners.isBottomAdVisible(true);
 						btouchgameover=true;
 						break;
 					}
 					if((ocreatedot.get(CreateDot.counter-1).colordot== Av.ctx.getResources().getColor(R.color.ballcolor)) && (btouchgameover==false)){
 
-						MainActivity.vado.isTopAdVisible(true);
-						MainActivity.vado.isBottomAdVisible(true);
+						MainActivity.adBanners.isTopAdVisible(true);
+						MainActivity.adBanners.isBottomAdVisible(true);
 
 						btouchgameover=true;
 						break;

@@ -256,8 +256,8 @@ public class HomePage {
 				Av.isHomePage = false;
 				Av.isGamePage = true;
 
-				MainActivity.vado.isTopAdVisible(false);
-				MainActivity.vado.isBottomAdVisible(true);
+				MainActivity.adBanners.isTopAdVisible(false);
+				MainActivity.adBanners.isBottomAdVisible(true);
 
 			}
 
@@ -388,8 +388,8 @@ public class HomePage {
 				
 				Av.score=0;
 
-				MainActivity.vado.isTopAdVisible(false);
-				MainActivity.vado.isBottomAdVisible(true);
+				MainActivity.adBanners.isTopAdVisible(false);
+				MainActivity.adBanners.isBottomAdVisible(true);
 
 
 			}
@@ -453,8 +453,8 @@ public class HomePage {
 				Av.isGameOver=false;
 				Av.isGamePause=false;
 				
-				MainActivity.vado.isTopAdVisible(false);
-				MainActivity.vado.isBottomAdVisible(true);
+				MainActivity.adBanners.isTopAdVisible(false);
+				MainActivity.adBanners.isBottomAdVisible(true);
 				
 
 

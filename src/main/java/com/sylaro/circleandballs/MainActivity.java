@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
 	public static Typeface tf, tf1;
 	public static Paint clear = new Paint();
 	public static int bscore;
-	public static AdBanners vado;
+	public static AdBanners adBanners;
 
 	static final String LEADERBOARD_ID = "best_score";
 	private static final String PREFS = "state", BEST_SCORE = "bscore";
@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 
 		tf = Typeface.createFromAsset(getAssets(), "Russo_One.ttf");
 		tf1 = Typeface.create(tf, Typeface.BOLD);
-		vado = new AdBanners();
+		adBanners = new AdBanners();
 		games = new GamesService();
 		getState();
 

@@ -40,8 +40,8 @@ public class GameTest {
 		Drive.tap(av, Av.screenW / 2, Av.screenH / 2 - Av.screenW / 8);
 		assertTrue(Av.isGamePage);
 		assertFalse(Av.isHomePage);
-		assertFalse(MainActivity.vado.topShown);
-		assertTrue(MainActivity.vado.bottomShown);
+		assertFalse(MainActivity.adBanners.topShown);
+		assertTrue(MainActivity.adBanners.bottomShown);
 		assertTrue(Drive.colour(Drive.frame(av), 5, 5, 0xFFFFFF));
 	}
 
@@ -55,7 +55,7 @@ public class GameTest {
 		Drive.tap(av, 10, 10);
 		assertEquals(2, Av.score);
 		Drive.frame(av);
-		assertTrue(MainActivity.vado.topShown);
+		assertTrue(MainActivity.adBanners.topShown);
 		assertTrue(Av.isGamePage);
 		for (int i = 0; i < 100 && !Av.isGameOver; i++) {
 			Drive.frame(av);
@@ -75,7 +75,7 @@ public class GameTest {
 		assertFalse(Av.isGameOver);
 		assertEquals(0, Av.score);
 		assertEquals(0, GamePlay.startplaycounter);
-		assertFalse(MainActivity.vado.topShown);
+		assertFalse(MainActivity.adBanners.topShown);
 		Drive.frame(av);
 		Drive.tap(av, 10, 10);
 		assertEquals(1, Av.score);
@@ -122,8 +122,8 @@ public class GameTest {
 		assertFalse(Av.isGamePause);
 		assertEquals(1, Av.score);
 		assertEquals(5, CreateDot.counter);
-		assertFalse(MainActivity.vado.topShown);
-		assertTrue(MainActivity.vado.bottomShown);
+		assertFalse(MainActivity.adBanners.topShown);
+		assertTrue(MainActivity.adBanners.bottomShown);
 
 		Drive.back(main);
 		Drive.back(main);
