@@ -64,7 +64,7 @@ public class HomePage {
 
 	private Bitmap image;
 	private int radius;
-	private Bitmap background, play, help, about, moreapps, share, home, replay, resume;
+	private Bitmap background, play, leaderboard, about, moreapps, share, home, replay, resume;
 
 	public HomePage() {
 		bcircledraw1.add(true);
@@ -121,8 +121,8 @@ public class HomePage {
 		play = BitmapFactory.decodeResource(Av.ctx.getResources(), R.drawable.play);
 		play = Bitmap.createScaledBitmap(play, Av.screenW / 4, Av.screenW / 4, true);
 
-		help = BitmapFactory.decodeResource(Av.ctx.getResources(), R.drawable.leaderboard);
-		help = Bitmap.createScaledBitmap(help, Av.screenW / 6, Av.screenW / 6, true);
+		leaderboard = BitmapFactory.decodeResource(Av.ctx.getResources(), R.drawable.leaderboard);
+		leaderboard = Bitmap.createScaledBitmap(leaderboard, Av.screenW / 6, Av.screenW / 6, true);
 
 		about = BitmapFactory.decodeResource(Av.ctx.getResources(), R.drawable.about);
 		about = Bitmap.createScaledBitmap(about, Av.screenW / 6, Av.screenW / 6, true);
@@ -218,9 +218,9 @@ public class HomePage {
 		// must use the same geometry.
 		c.drawBitmap(play, Av.screenW / 2 - (play.getWidth() / 2), Av.screenH / 2 - play.getHeight(), null);
 
-		// Bottom row: share, moreapps, help and about sit at 1/5, 2/5, 3/5 and 4/5 of the width.
+		// Bottom row: share, moreapps, leaderboard and about sit at 1/5, 2/5, 3/5 and 4/5 of the width.
 		// helpabouttouch rebuilds these positions.
-		c.drawBitmap(help, ((Av.screenW * 3) / 5) - (help.getWidth() / 2), Av.screenH - (Av.screenH / 6), null);
+		c.drawBitmap(leaderboard, ((Av.screenW * 3) / 5) - (leaderboard.getWidth() / 2), Av.screenH - (Av.screenH / 6), null);
 		c.drawBitmap(about, ((Av.screenW * 4) / 5) - (about.getWidth() / 2), Av.screenH - (Av.screenH / 6), null);
 		c.drawBitmap(moreapps, ((Av.screenW * 2) / 5) - (moreapps.getWidth() / 2), Av.screenH - (Av.screenH / 6), null);
 		c.drawBitmap(share, ((Av.screenW * 1) / 5) - (share.getWidth() / 2), Av.screenH - (Av.screenH / 6), null);
@@ -268,9 +268,9 @@ public class HomePage {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// The centre adds half the height instead of half the width; the icons are square, so
 			// the result is the same.
-			Circ chelp = new Circ(((Av.screenW * 3) / 5) - (help.getWidth() / 2) + (help.getHeight() / 2), Av.screenH - (Av.screenH / 6) + (help.getHeight() / 2),
-					help.getHeight() / 2);
-			if (chelp.contains((int) event.getX(), (int) event.getY())) {
+			Circ cleaderboard = new Circ(((Av.screenW * 3) / 5) - (leaderboard.getWidth() / 2) + (leaderboard.getHeight() / 2), Av.screenH - (Av.screenH / 6) + (leaderboard.getHeight() / 2),
+					leaderboard.getHeight() / 2);
+			if (cleaderboard.contains((int) event.getX(), (int) event.getY())) {
 				// Assumes Av.ctx is the MainActivity instance; any other context throws
 				// ClassCastException.
 				MainActivity start = (MainActivity) Av.ctx;
@@ -281,7 +281,7 @@ public class HomePage {
 			}
 			// Each button is checked independently, so one tap could trigger more than one if hit
 			// circles ever overlap.
-			Circ cabout = new Circ(((Av.screenW * 4) / 5) - (help.getWidth() / 2) + (about.getHeight() / 2), Av.screenH - (Av.screenH / 6) + (about.getHeight() / 2), about.getHeight()
+			Circ cabout = new Circ(((Av.screenW * 4) / 5) - (leaderboard.getWidth() / 2) + (about.getHeight() / 2), Av.screenH - (Av.screenH / 6) + (about.getHeight() / 2), about.getHeight()
 					/ 2);
 			if (cabout.contains((int) event.getX(), (int) event.getY())) {
 				Av.bAboutDraw = true;
@@ -298,7 +298,7 @@ public class HomePage {
 
 			}
 			
-			Circ cShare = new Circ(((Av.screenW * 1) / 5) - (share.getWidth() / 2) + (share.getWidth() / 2), Av.screenH - (Av.screenH / 6) + (help.getHeight() / 2),
+			Circ cShare = new Circ(((Av.screenW * 1) / 5) - (share.getWidth() / 2) + (share.getWidth() / 2), Av.screenH - (Av.screenH / 6) + (leaderboard.getHeight() / 2),
 					share.getHeight() / 2);
 			if (cShare.contains((int) event.getX(), (int) event.getY())) {
 				 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -446,8 +446,8 @@ public class HomePage {
 			else {
 			// Uses the home height for the y and radius; home, replay and resume are all scaled to
 			// screenW/5, so the circles match.
-			Circ creplay=new Circ(Av.screenW - (Av.screenW / 3) - resume.getHeight() + (resume.getHeight() / 2)+(replay.getHeight()/2), Av.screenH / 2+home.getHeight()/2, home.getHeight()/2);
-			if(creplay.contains((int) event.getX(), (int) event.getY())){
+			Circ cresume=new Circ(Av.screenW - (Av.screenW / 3) - resume.getHeight() + (resume.getHeight() / 2)+(replay.getHeight()/2), Av.screenH / 2+home.getHeight()/2, home.getHeight()/2);
+			if(cresume.contains((int) event.getX(), (int) event.getY())){
 				Av.isGamePage=true;
 				Av.isHomePage=false;
 				Av.isGameOver=false;
