@@ -42,10 +42,9 @@ public class Av extends SurfaceView implements SurfaceHolder.Callback {
 		ctx = context;
 		getHolder().addCallback(this);
 		setFocusable(true);
-		DisplayMetrics dm=new DisplayMetrics();
-		// Replaces the fresh DisplayMetrics; screenW and screenH are read before the pages are
-		// built, since HomePage, GamePlay and GameExit size themselves from them.
-		dm=context.getResources().getDisplayMetrics();
+		// screenW and screenH are read before the pages are built, since HomePage, GamePlay and
+		// GameExit size themselves from them.
+		DisplayMetrics dm=context.getResources().getDisplayMetrics();
 		screenW=dm.widthPixels;
 		screenH=dm.heightPixels;
 		hpo = new HomePage();
@@ -93,7 +92,7 @@ public class Av extends SurfaceView implements SurfaceHolder.Callback {
 			// size, screenW / 20.
 			canvas.drawText(ctx.getString(R.string.ABOUT), (screenW / 2) - abouttitlepaint.measureText(ctx.getString(R.string.ABOUT)) / 2,
 	 
-					(float) (screenH - screenH * 3 / 4), abouttitlepaint);
+					screenH - screenH * 3 / 4, abouttitlepaint);
 			abouttextpaint.setTypeface(MainActivity.tf);
 			abouttextpaint.setColor(Color.BLACK);
 			abouttextpaint.setFlags(Paint.ANTI_ALIAS_FLAG);

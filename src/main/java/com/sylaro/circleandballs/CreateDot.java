@@ -38,7 +38,7 @@ public class CreateDot {
 			canvas.drawCircle(dotX, dotY, GamePlay.r, usedpaint);
 			MainActivity.clear.setColor(Color.WHITE);
 			// Counter is shown at the 320x480 reference point (150, 200).
-			canvas.drawText(counter+ "",	F.wf(150), (int) F.hf(200), MainActivity.clear);
+			canvas.drawText(counter+ "",	F.wf(150), F.hf(200), MainActivity.clear);
 
 		}
 

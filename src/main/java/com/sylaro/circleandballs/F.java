@@ -6,15 +6,13 @@ public class F {
 	{
 		// Scales an x on a 320 wide reference to screen pixels in integer math, e.g. 150 on 720 px
 		// gives 337.
-		float result= Av.screenW*xf/320;
-		return result;
+		return Av.screenW*xf/320;
 	}
 
 	
 	public static float hf(int yf)
 	{
 		// Same for y on a 480 high reference.
-		float result= Av.screenH*yf/480;
-		return result;
+		return Av.screenH*yf/480;
 	}
 }

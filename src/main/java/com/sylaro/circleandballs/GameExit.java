@@ -56,7 +56,7 @@ public class GameExit {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Yes hit box: from the dialog's left edge to the end of the word, 1.5 text sizes
 			// above the baseline to 0.5 below.
-			Rect r1 = new Rect((int) (Av.screenW / 16), (int) (Av.screenH * 5 / 7 - (1.5 * exittextsize)),
+			Rect r1 = new Rect(Av.screenW / 16, (int) (Av.screenH * 5 / 7 - (1.5 * exittextsize)),
 					(int) (Av.screenW / 6 + pcolored.measureText(Av.ctx.getString(R.string.yes)) / 2), (int) (Av.screenH * 5 / 7 + (0.5 * exittextsize)));
 			if (r1.contains((int) (event.getX()), (int) (event.getY()))) {
 				// Ends the whole process at once.

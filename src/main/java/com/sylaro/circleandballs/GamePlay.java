@@ -223,7 +223,7 @@ public class GamePlay {
 			// 0. Each older dot is tested against that new position.
 			for(int j=0;j<(rotationdot.size()-1);j++){
 				
-				float x3 = (float)(y-F.hf(150)-F.wf(15)+ (F.wf(10))) ;
+				float x3 = y-F.hf(150)-F.wf(15)+ (F.wf(10)) ;
 				// A hit means the chord between the new dot and an older one is shorter than two
 				// dot radii, so the circles overlap.
 				if(getDistance(r+x3,rotationdot.get(j).floatValue()) < (r*2) ){
@@ -247,9 +247,8 @@ public class GamePlay {
 					}
 				}
 
-				// Same threshold as x3, so the red test below fires on exactly the same overlaps.
-				float x4 = (float)(y-F.hf(150)-F.wf(15) +(F.wf(10))) ;
-				if((getDistance(r+x4,rotationdot.get(j).floatValue()) < (r*2)) )
+				// Same threshold as above, so the red test below fires on exactly the same overlaps.
+				if((getDistance(r+x3,rotationdot.get(j).floatValue()) < (r*2)) )
 				{
 					// A red dot that lands on another dot removes both: the hit one at j and the
 					// newest one at the end. It also scores an extra point on top of the one
@@ -303,12 +302,11 @@ public class GamePlay {
 
 					if(rotationdot.get(i) > 360){
 
-						float setangle = rotationdot.get(i)-360;
-						rotationdot.set(i, (float) setangle);
+						rotationdot.set(i, rotationdot.get(i)-360);
 					}
 
 					if(btouchgameover==false){
-						rotationdot.set(i, (float) (rotationdot.get(i)+changeangle));
+						rotationdot.set(i, rotationdot.get(i)+changeangle);
 					}
 
 					canvas.restore();
@@ -461,7 +459,7 @@ public class GamePlay {
 						// The new rotating dot starts at angle 0, and both parallel lists grow
 						// together.
 						bcircledraw.add(true);
-						rotationdot.add((float) 00);
+						rotationdot.add(0f);
 
 						// Records each queued dot's current Y so the move toward the next slot has
 						// a starting point.

@@ -72,10 +72,10 @@ public class HomePage {
 		bcircledraw1.add(true);
 		bcircledraw1.add(true);
 		// Start angles 90 degrees apart, so the four dots sit evenly spaced around the ring.
-		rotationdot1.add((float) 45);
-		rotationdot1.add((float) 135);
-		rotationdot1.add((float) 225);
-		rotationdot1.add((float) 315);
+		rotationdot1.add(45f);
+		rotationdot1.add(135f);
+		rotationdot1.add(225f);
+		rotationdot1.add(315f);
 		int i;
 
 		for (i = 0; i < 9; i++) {
@@ -195,12 +195,11 @@ public class HomePage {
 				// branch handles a changeangle that overshoots 360 exactly.
 				if ((rotationdot1.get(i)) == 360) {
 
-					rotationdot1.set(i, (float) 0);
+					rotationdot1.set(i, 0f);
 				}
 				if (rotationdot1.get(i) > 360) {
 
-					float setangle = rotationdot1.get(i) - 360;
-					rotationdot1.set(i, setangle);
+					rotationdot1.set(i, rotationdot1.get(i) - 360);
 				}
 
 				rotationdot1.set(i, rotationdot1.get(i) + changeangle);

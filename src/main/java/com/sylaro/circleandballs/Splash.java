@@ -42,7 +42,7 @@ public class Splash extends Activity {
 
 		setContentView(R.layout.splash);
 		isClosed = false;
-		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+		progressBar = findViewById(R.id.progressBar1);
 		// The old drawable bounds are captured and reapplied, because the replacement drawable
 		// would otherwise have empty bounds and not show.
 		Rect bounds = progressBar.getProgressDrawable().getBounds();
