@@ -217,8 +217,8 @@ public class HomePage {
 		// must use the same geometry.
 		c.drawBitmap(play, Av.screenW / 2 - (play.getWidth() / 2), Av.screenH / 2 - play.getHeight(), null);
 
-		// Bottom row: share, moreapps, leaderboard and about sit at 1/5, 2/5, 3/5 and 4/5 of the width.
-		// helpabouttouch rebuilds these positions.
+		// Bottom row: share, moreapps, leaderboard and about sit at 1/5, 2/5, 3/5 and 4/5 of the
+		// width. helpabouttouch rebuilds these positions.
 		c.drawBitmap(leaderboard, ((Av.screenW * 3) / 5) - (leaderboard.getWidth() / 2), Av.screenH - (Av.screenH / 6), null);
 		c.drawBitmap(about, ((Av.screenW * 4) / 5) - (about.getWidth() / 2), Av.screenH - (Av.screenH / 6), null);
 		c.drawBitmap(moreapps, ((Av.screenW * 2) / 5) - (moreapps.getWidth() / 2), Av.screenH - (Av.screenH / 6), null);
